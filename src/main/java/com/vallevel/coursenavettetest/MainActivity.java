@@ -64,9 +64,10 @@ public class MainActivity extends Activity {
 			@Override
 			public void onChronometerTick(Chronometer chronometer) {
 				final String time = chronometer.getText().toString();
-				// This check must come before the ":03" branch, because a time ending in "0:03"
-				// also ends in ":03" and would otherwise count as a period.
-				if (time.endsWith("0:03")) {
+				// The run's own 00:03 starts the count from zero. This check must come before the
+				// ":03" branch, because "00:03" also ends in ":03" and would otherwise count as a period.
+				if (time.equals("00:03")) {
+					cont = 0;
 					lblPeriodos.setText("0");
 				}
 				else if (time.endsWith(":33") || time.endsWith(":03")) {
