@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.WindowManager;
@@ -33,6 +35,7 @@ import android.view.WindowManager;
 public class MainActivityTest {
 
 	private final List<MediaPlayer> players = new ArrayList<>();
+	private ActivityController<MainActivity_> controller;
 	private MainActivity activity;
 
 	@Before
@@ -42,7 +45,8 @@ public class MainActivityTest {
 		// An hour-long track, so the looping player does not restart during a run.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity_.class).setup();
+		activity = controller.get();
 	}
 
 	private State playerState(int index) {
@@ -64,6 +68,10 @@ public class MainActivityTest {
 	@Test
 	public void startPlaysAndRunsUntilStop() {
 		activity.button.performClick();
+		// Turning the phone keeps the run going.
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
 		assertEquals(State.STARTED, playerState(0));
 		assertEquals("00:00", activity.chrono.getText().toString());
 		periodsAt("00:05");
