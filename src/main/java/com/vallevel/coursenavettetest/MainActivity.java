@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
 			reproductor.setLooping(true);			
 			reproductor.prepare();
 		} catch (Exception e) {
-			Log.e("prepareAudioGuitar", "ERROR: " + e.getMessage(), e);
+			Log.e("prepareAudio", "ERROR: " + e.getMessage(), e);
 			if (reproductor != null)
 				reproductor.release();
 		}
