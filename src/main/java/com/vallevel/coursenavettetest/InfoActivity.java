@@ -33,8 +33,7 @@ public class InfoActivity extends Activity {
 		
 		// The description is hard-coded in Spanish rather than read from string resources, so it
 		// does not follow the device locale.
-		String desc = "Se trata de un test de aptitud cardio-respiratoria en que el sujeto comienza la prueba andando y la finaliza corriendo, desplazándose de un punto a otro situado a 20 metros de distancia y haciendo el cambio de sentido al ritmo indicado por una señal sonora que va acelerándose progresivamente -hay que observar que son pocos los sujetos que logran concluir el test completo-.\nEl momento en que el individuo interrumpe la prueba es el que indica su resistencia cardio-respiratoria. \n";		
-		txtDescripcion.setText(desc);
+		txtDescripcion.setText("Se trata de un test de aptitud cardio-respiratoria en que el sujeto comienza la prueba andando y la finaliza corriendo, desplazándose de un punto a otro situado a 20 metros de distancia y haciendo el cambio de sentido al ritmo indicado por una señal sonora que va acelerándose progresivamente -hay que observar que son pocos los sujetos que logran concluir el test completo-.\nEl momento en que el individuo interrumpe la prueba es el que indica su resistencia cardio-respiratoria. \n");
 	}
 
 }
